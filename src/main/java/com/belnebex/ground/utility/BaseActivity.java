@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -84,6 +85,8 @@ public class BaseActivity extends AppCompatActivity {
                 .baseUrl(baseURL())
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers are handed to the callbacks on the main thread, where they touch the views.
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .build();
         return retrofit;
     }

@@ -502,7 +502,7 @@ public class LivelineFragment extends BaseFragment {
                                             bowler_status.setText(jsondata.getBowler());
                                         }
 
-                                        if (jsondata.getTotalballs() != null) {
+                                        if (jsondata.getTotalballs() == null) {
                                             target.setVisibility(View.VISIBLE);
                                         } else if (jsondata.getTotalballs().equalsIgnoreCase("")) {
                                             target.setVisibility(View.VISIBLE);

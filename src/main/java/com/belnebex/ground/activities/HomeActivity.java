@@ -51,7 +51,8 @@ public class HomeActivity extends BaseActivity {
         pager.setOffscreenPageLimit(4);
         pager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(pager);
-        getAllPlayers();
+        // Asked once the pager has laid out its pages, so the team lists exist when the answer comes.
+        pager.post(this::getAllPlayers);
     }
 
     private void getAllPlayers() {

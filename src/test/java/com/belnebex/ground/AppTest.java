@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -80,6 +82,25 @@ public abstract class AppTest {
         started.add(controller);
         settle();
         return controller;
+    }
+
+    private static SearchView searchView(View view) {
+        if (view instanceof SearchView) {
+            return (SearchView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SearchView found = searchView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types the words into the search field of the action bar and submits them. */
+    protected static void search(Activity activity, String words) {
+        searchView(activity.getWindow().getDecorView()).setQuery(words, true);
+        settle();
     }
 
     /** Lets the app's requests come back and their callbacks run on the main thread. */

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnebex.ground.activities.HomeActivity;
@@ -62,19 +61,6 @@ public class JobsTest extends AppTest {
     private void navigate(MultiHomeActivity activity, int item) {
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
         settle();
-    }
-
-    private static SearchView searchView(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SearchView found = searchView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -181,8 +167,7 @@ public class JobsTest extends AppTest {
         answer("/android/profiles/search?json=0&ipstrng=kane", map("status", true, "responseResults",
                 Arrays.asList(map("id", "6326", "fullName", "Kane Williamson", "teamName", "New Zealand", "teamId", "13"))));
         MultiHomeActivity activity = home();
-        searchView(activity.getWindow().getDecorView()).setQuery("kane", true);
-        settle();
+        search(activity, "kane");
         View list = fragment(activity, SericePlayerFragment.class).getView();
         RecyclerView players = list.findViewById(R.id.rvPopularPlayers);
         assertEquals("New Zealand", text(players.getChildAt(0), R.id.tvTeam));
@@ -224,7 +209,7 @@ public class JobsTest extends AppTest {
 
     @Test
     public void offlineFailedAndRefusedCallsAreToldToTheUser() {
-        answers.put("/api/getMatchStats?MatchId=102", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        answers.put("/api/getMatchStats?MatchId=102", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
         answer("/api/getAllPlayers?MatchId=102", map("success", false));
         match("102");
         assertTrue(ShadowToast.showedToast("Internet connection is weak, please try again"));

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Fast Android Networking, which no registry here serves.
 package com.androidnetworking;
 
 import android.os.Handler;

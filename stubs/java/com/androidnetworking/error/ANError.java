@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Fast Android Networking's ANError, which no registry here serves.
 package com.androidnetworking.error;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Fast Android Networking's ParsedRequestListener, which no registry here serves.
 package com.androidnetworking.interfaces;
 
 import com.androidnetworking.error.ANError;

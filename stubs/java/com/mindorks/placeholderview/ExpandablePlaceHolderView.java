@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for PlaceholderView's ExpandablePlaceHolderView, which no registry here serves.
 package com.mindorks.placeholderview;
 
 import android.content.Context;

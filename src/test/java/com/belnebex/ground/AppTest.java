@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.colivecricket.cricketlivedata.R;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +99,15 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Serves match 102's new live line and waits for the live line screen to show its score. */
+    protected void change(View live, Map<String, Object> data) {
+        String before = text(live, R.id.textView99);
+        answer("/api/getLiveLineDetail?MatchId=102", Arrays.asList(liveTexts(data)));
+        for (int i = 0; i < 5 && text(live, R.id.textView99).equals(before); i++) {
+            settle();
+        }
+    }
+
     /** Types the words into the search field of the action bar and submits them. */
     protected static void search(Activity activity, String words) {
         searchView(activity.getWindow().getDecorView()).setQuery(words, true);
@@ -108,7 +119,7 @@ public abstract class AppTest {
         for (int i = 0; i < 30; i++) {
             shadowOf(getMainLooper()).idle();
             try {
-                Thread.sleep(30);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -111,10 +111,7 @@ public class JobsTest extends AppTest {
         assertEquals("J Buttler", text(live, R.id.strikerbatsman));
         assertEquals("England needs 29 runs in 16 balls to win", text(live, R.id.target));
         assertEquals("Every ball", text(live, R.id.addContent));
-        answer("/api/getLiveLineDetail?MatchId=102", Arrays.asList(liveTexts(liveData("score", "6", "wicketA", "158/4"))));
-        for (int i = 0; i < 5 && text(live, R.id.textView99).equals("4"); i++) {
-            settle();
-        }
+        change(live, liveData("score", "6", "wicketA", "158/4"));
         assertEquals("6", text(live, R.id.textView99));
         assertEquals("158/4", text(live, R.id.score));
     }

@@ -35,14 +35,6 @@ public class LiveLineTest extends AppTest {
         return fragment(controller.get(), LivelineFragment.class).getView();
     }
 
-    private void change(View live, Map<String, Object> data) {
-        String before = text(live, R.id.textView99);
-        answer("/api/getLiveLineDetail?MatchId=102", Arrays.asList(liveTexts(data)));
-        for (int i = 0; i < 5 && text(live, R.id.textView99).equals(before); i++) {
-            settle();
-        }
-    }
-
     @Test
     public void batsmenRunsBallsStrikeRatesAndRatesComeFromTheirFields() {
         View live = show(liveData());

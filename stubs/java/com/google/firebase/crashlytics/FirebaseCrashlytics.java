@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for Firebase Crashlytics, which no registry here serves.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;

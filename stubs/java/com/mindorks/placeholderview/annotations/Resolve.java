@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for PlaceholderView's @Resolve, which no registry here serves.
 package com.mindorks.placeholderview.annotations;
 
 import java.lang.annotation.ElementType;

@@ -6,19 +6,12 @@ package com.androidnetworking.error;
  * carries the exception of the request that failed, whose own cause is the I/O error.
  */
 public class ANError extends Exception {
-    private final int errorCode;
 
     public ANError(int errorCode) {
         super("HTTP " + errorCode);
-        this.errorCode = errorCode;
     }
 
     public ANError(Throwable cause) {
         super(cause);
-        this.errorCode = 0;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

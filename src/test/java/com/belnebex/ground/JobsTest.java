@@ -1,6 +1,7 @@
 package com.belnebex.ground;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,12 +38,14 @@ import com.colivecricket.cricketlivedata.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.SocketPolicy;
@@ -208,14 +211,35 @@ public class JobsTest extends AppTest {
     public void offlineFailedAndRefusedCallsAreToldToTheUser() {
         answers.put("/api/getMatchStats?MatchId=102", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
         answer("/api/getAllPlayers?MatchId=102", map("success", false));
-        match("102");
+        TestPlayingXiFragment xi = fragment(match("102"), TestPlayingXiFragment.class);
         assertTrue(ShadowToast.showedToast("Internet connection is weak, please try again"));
         assertTrue(ShadowToast.showedToast("Something went wrong, please try again"));
+        assertFalse(xi.swipeView.isRefreshing());
+        ShadowToast.reset();
+        answer("/api/getLiveLineDetail?MatchId=105", Arrays.asList(liveTexts(liveData())));
+        answer("/api/getMatchStats?MatchId=105", map("success", true, "matchst", new ArrayList<>()));
+        xi = fragment(match("105"), TestPlayingXiFragment.class);
+        assertTrue(ShadowToast.showedToast("Something went wrong, please try again"));
+        assertFalse(xi.swipeView.isRefreshing());
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         match("102");
         assertTrue(ShadowToast.showedToast("No internet! Please try again"));
         assertTrue(ShadowToast.showedToast("No internet connection"));
+    }
+
+    @Test
+    public void answersThatComeAfterTheMatchScreenClosedAreDropped() {
+        MockResponse late = new MockResponse().setBody("{}").setBodyDelay(1, TimeUnit.SECONDS)
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+        answers.put("/api/getMatchStats?MatchId=102", late);
+        answers.put("/api/getAllPlayers?MatchId=102", late);
+        HomeActivity.MatchId = "102";
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        settle();
+        settle();
+        // The stats and both player lists were asked for before the screen closed.
+        assertTrue(server.getRequestCount() >= 3);
     }
 
     @Test

@@ -69,22 +69,25 @@ public class LiveLineTest extends AppTest {
 
     @Test
     public void titleWithoutRatesIsShownWholeAndMissingBallsLeaveTheRestUpdated() {
-        Map<String, Object> data = liveData("title", "Innings break|Pakistan 180/6");
+        Map<String, Object> data = liveData("title", "Innings break|Pakistan 180/6", "oversB", "41|30");
         data.remove("totalballs");
-        data.put("last6Balls", "------");
         View live = show(data);
         assertEquals("Innings break", text(live, R.id.title));
         assertEquals("", text(live, R.id.ccRR));
         assertEquals("1.85", text(live, R.id.rate));
+        assertEquals("136.0", text(live, R.id.srOther));
+        change(live, liveData("score", "6", "oversB", "44,36|31"));
+        assertEquals("31", text(live, R.id.nonstrikerballs));
+        assertEquals("141.0", text(live, R.id.srOther));
     }
 
     @Test
     public void lastSixBallsGetTheirColours() {
-        View live = show(liveData());
+        View live = show(liveData("last6Balls", "1-4-0-w-6-wd"));
         int[] balls = {R.id.textFirstballScore, R.id.textSecondballScore, R.id.textThirdballScore,
                 R.id.textFourthballScore, R.id.textFifthballScore, R.id.textSixthballScore};
         int[] colours = {R.drawable.ball_ott, R.drawable.ball_foursix, R.drawable.ball_zero,
-                R.drawable.ball_wkt, R.drawable.ball_foursix, R.drawable.ball_ott};
+                R.drawable.ball_wkt, R.drawable.ball_foursix, R.drawable.ball_wkt};
         for (int i = 0; i < balls.length; i++) {
             Drawable expected = ContextCompat.getDrawable(live.getContext(), colours[i]);
             assertEquals("ball " + i, expected.getConstantState(), live.findViewById(balls[i]).getBackground().getConstantState());
@@ -114,8 +117,8 @@ public class LiveLineTest extends AppTest {
     private static List<DataSource> played(List<ShadowMediaPlayer> players) {
         List<DataSource> played = new ArrayList<>();
         for (ShadowMediaPlayer player : players) {
-            // A short sound has played to its end by the time it is looked at.
-            if (player.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED) {
+            // A short sound has played to its end, and its player is released, by the time it is looked at.
+            if (player.getState() == ShadowMediaPlayer.State.END) {
                 played.add(player.getDataSource());
             }
         }

@@ -100,12 +100,17 @@ public class RulesTest extends AppTest {
                 "stat1name", "Head to head", "stat1descr", "<p>18-11</p>", "stat2name", "", "stat3name", "Venue", "stat3descr", "<p>1</p>"))));
         answer("/api/getMatchStats?MatchId=103", map("success", true, "matchst", new ArrayList<>()));
         HomeActivity.MatchId = "102";
-        View stats = fragment(start(HomeActivity.class, null).get(), MatchStatsFragment.class).getView();
-        ViewPager pager = stats.findViewById(R.id.viewPager);
+        HomeActivity activity = start(HomeActivity.class, null).get();
+        MatchStatsFragment fragment = fragment(activity, MatchStatsFragment.class);
+        ViewPager pager = fragment.getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Venue", pager.getAdapter().getPageTitle(1));
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        settle();
+        assertEquals(2, ((ViewPager) fragment.getView().findViewById(R.id.viewPager)).getChildCount());
         HomeActivity.MatchId = "103";
-        stats = fragment(start(HomeActivity.class, null).get(), MatchStatsFragment.class).getView();
+        View stats = fragment(start(HomeActivity.class, null).get(), MatchStatsFragment.class).getView();
         assertEquals(View.VISIBLE, stats.findViewById(R.id.noDataLy).getVisibility());
         assertEquals(View.GONE, stats.findViewById(R.id.mainLy).getVisibility());
     }

@@ -34,6 +34,7 @@ import com.belnebex.ground.model.Jsonruns;
 import com.belnebex.ground.model.MainJsonData;
 import com.belnebex.ground.model.MainJsonRuns;
 import com.belnebex.ground.model.newclasss.GetLiveLinePojo;
+import com.belnebex.ground.utility.CricketGround;
 import com.belnebex.ground.utility.MyBounceInterpolator;
 import com.google.gson.Gson;
 
@@ -113,6 +114,7 @@ public class LivelineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_live_line_fever, container, false);
+        mPrefrences = CricketGround.getInstance().getPrefrences();
         mInitResources(view);
         callAPI();
         return view;
@@ -314,9 +316,8 @@ public class LivelineFragment extends BaseFragment {
                                 MainJsonData mainJsonData = gsonn.fromJson(response.body().get(0).getJsondata(), MainJsonData.class);
                                 Log.i("mainJsonData", "" + gsonn.toJson(mainJsonData));
 
-                                int latestVersion = Integer.parseInt(mainJsonData.getJsondata().getAppversion());
-
                                 if (response.body().get(0).getJsondata() != null && response.body().get(0).getJsonruns() != null) {
+                                    int latestVersion = Integer.parseInt(mainJsonData.getJsondata().getAppversion());
 
                                     MainJsonRuns mainJsonRuns = gsonn.fromJson(response.body().get(0).getJsonruns(), MainJsonRuns.class);
 
@@ -373,7 +374,7 @@ public class LivelineFragment extends BaseFragment {
                                     if (jsondata.getScore().contains("break")) {
                                     }
                                     if (!jsondata.getLast6Balls().equalsIgnoreCase("------")) {
-                                        if (jsondata.getTotalballs().equalsIgnoreCase("00")) {
+                                        if ("00".equalsIgnoreCase(jsondata.getTotalballs())) {
                                         }
                                     }
 
@@ -393,7 +394,7 @@ public class LivelineFragment extends BaseFragment {
                                         Glide.with(context).load(teamURL() + jsondata.getTeamABanner()).apply(requestOptions).into(teamAImg);
                                     }
 
-                                    if (getActivity() != null && !jsondata.getTeamBBanner().equals(mTeamBUrl)) {
+                                    if (getActivity() != null && !TextUtils.isEmpty(jsondata.getTeamBBanner()) && !jsondata.getTeamBBanner().equals(mTeamBUrl)) {
                                         mTeamBUrl = jsondata.getTeamBBanner();
                                         RequestOptions requestOptions = new RequestOptions()
                                                 .placeholder(R.drawable.noti_icon)
@@ -405,10 +406,10 @@ public class LivelineFragment extends BaseFragment {
                                     String[] rrr = null;
                                     String mCC_RR = "0.0";
                                     String mRR = "0.0";
-                                    if (!jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")).contains("C.RR")) {
-                                        title.setText(jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")));
+                                    if (!jsondata.getTitle().split("\\|", -1)[0].contains("C.RR")) {
+                                        title.setText(jsondata.getTitle().split("\\|", -1)[0]);
                                     } else {
-                                        rrr = jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")).split("C.RR");
+                                        rrr = jsondata.getTitle().split("\\|", -1)[0].split("C.RR");
                                         title.setText(rrr[0].substring(0, rrr[0].length() - 1));
                                         rrr = rrr[1].split("R.RR");
                                         if (rrr[0].contains(":")) {
@@ -440,31 +441,31 @@ public class LivelineFragment extends BaseFragment {
                                         }
                                     }
 
-                                    sbatsmen.setText(jsondata.getBatsman().substring(0, jsondata.getBatsman().indexOf("|")));
-                                    batsman.setText(jsondata.getBatsman().substring(jsondata.getBatsman().indexOf("|") + 1));
+                                    sbatsmen.setText(jsondata.getBatsman().split("\\|", -1)[0]);
+                                    batsman.setText(jsondata.getBatsman().contains("|") ? jsondata.getBatsman().substring(jsondata.getBatsman().indexOf("|") + 1) : "");
 
                                     // Runs and balls come as "nonStriker,striker" pairs separated by "|"
-                                    String runs_scored = jsondata.getOversB().substring(0, jsondata.getOversB().indexOf("|"));
+                                    String runs_scored = jsondata.getOversB().split("\\|", -1)[0];
                                     if (runs_scored != null && runs_scored.length() > 0) {
                                         String[] runsArr = runs_scored.split(",");
                                         if (runsArr.length >= 0) {
                                             if (runsArr[0] != null) {
                                                 nonstrikerruns.setText(runs_scored.split(",")[0]);
                                             }
-                                            if (runsArr[1] != null) {
+                                            if (runsArr.length > 1) {
                                                 strikerruns.setText(runs_scored.split(",")[1]);
                                             }
                                         }
                                     }
 
-                                    String balls_faced = jsondata.getOversB().substring(jsondata.getOversB().indexOf("|") + 1);
+                                    String balls_faced = jsondata.getOversB().contains("|") ? jsondata.getOversB().substring(jsondata.getOversB().indexOf("|") + 1) : "";
                                     if (balls_faced != null && balls_faced.length() > 0) {
-                                        String[] runsArr2 = runs_scored.split(",");
+                                        String[] runsArr2 = balls_faced.split(",");
                                         if (runsArr2.length > 0) {
                                             if (runsArr2[0] != null) {
                                                 nonstrikerballs.setText(balls_faced.split(",")[0]);
                                             }
-                                            if (runsArr2[1] != null) {
+                                            if (runsArr2.length > 1) {
                                                 strikerballs.setText(balls_faced.split(",")[1]);
                                             }
                                         }
@@ -529,7 +530,7 @@ public class LivelineFragment extends BaseFragment {
                                         sessionrunx.setText(jsonruns.getRunxa());
                                         sessionballx.setText(jsonruns.getRunxb());
 
-                                        if (!jsondata.getBowler().equalsIgnoreCase(null)) {
+                                        if (jsondata.getBowler() != null) {
                                             layout6Balls.setVisibility(View.VISIBLE);
                                             txtLive.setVisibility(View.VISIBLE);
                                         } else {
@@ -660,7 +661,7 @@ public class LivelineFragment extends BaseFragment {
 
     private void setBallBG(String scoreBall, TextView txtBall) {
 
-        if (scoreBall.equalsIgnoreCase("w")) {
+        if (scoreBall.equalsIgnoreCase("w") || !scoreBall.matches("\\d+")) {
             txtBall.setBackgroundResource(R.drawable.ball_wkt);
         } else if (Integer.parseInt(scoreBall) == 0) {
             txtBall.setBackgroundResource(R.drawable.ball_zero);
@@ -681,39 +682,51 @@ public class LivelineFragment extends BaseFragment {
                 Log.i("STRING", "" + scoreSpeak);
                 if (scoreSpeak.equalsIgnoreCase("0")) {
                     MediaPlayer mp1 = MediaPlayer.create(getActivity(), R.raw.dot_female);
+                    mp1.setOnCompletionListener(MediaPlayer::release);
                     mp1.start();
                 } else if (scoreSpeak.equalsIgnoreCase("1")) {
                     MediaPlayer mp2 = MediaPlayer.create(getActivity(), R.raw.single_female);
+                    mp2.setOnCompletionListener(MediaPlayer::release);
                     mp2.start();
                 } else if (scoreSpeak.equalsIgnoreCase("2")) {
                     MediaPlayer mp3 = MediaPlayer.create(getActivity(), R.raw.double_female);
+                    mp3.setOnCompletionListener(MediaPlayer::release);
                     mp3.start();
                 } else if (scoreSpeak.equalsIgnoreCase("3")) {
                     MediaPlayer mp4 = MediaPlayer.create(getActivity(), R.raw.triple_female);
+                    mp4.setOnCompletionListener(MediaPlayer::release);
                     mp4.start();
                 } else if (scoreSpeak.equalsIgnoreCase("4")) {
                     MediaPlayer mp5 = MediaPlayer.create(getActivity(), R.raw.four_female);
+                    mp5.setOnCompletionListener(MediaPlayer::release);
                     mp5.start();
                 } else if (scoreSpeak.equalsIgnoreCase("5")) {
                     MediaPlayer mp6 = MediaPlayer.create(getActivity(), R.raw.four_female);
+                    mp6.setOnCompletionListener(MediaPlayer::release);
                     mp6.start();
                 } else if (scoreSpeak.equalsIgnoreCase("6")) {
                     MediaPlayer mp7 = MediaPlayer.create(getActivity(), R.raw.six_female);
+                    mp7.setOnCompletionListener(MediaPlayer::release);
                     mp7.start();
                 } else if (scoreSpeak.equalsIgnoreCase("4-4-4")) {
                     MediaPlayer mp8 = MediaPlayer.create(getActivity(), R.raw.four_female);
+                    mp8.setOnCompletionListener(MediaPlayer::release);
                     mp8.start();
                 } else if (scoreSpeak.equalsIgnoreCase("6-6-6")) {
                     MediaPlayer mp9 = MediaPlayer.create(getActivity(), R.raw.six_female);
+                    mp9.setOnCompletionListener(MediaPlayer::release);
                     mp9.start();
                 } else if (scoreSpeak.equalsIgnoreCase("ball")) {
                     MediaPlayer mp10 = MediaPlayer.create(getActivity(), R.raw.ballstart_female);
+                    mp10.setOnCompletionListener(MediaPlayer::release);
                     mp10.start();
                 } else if (scoreSpeak.equalsIgnoreCase("wicket")) {
                     MediaPlayer mp11 = MediaPlayer.create(getActivity(), R.raw.wicket_female);
+                    mp11.setOnCompletionListener(MediaPlayer::release);
                     mp11.start();
                 } else {
                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.ballstart_female);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
             }

@@ -72,10 +72,10 @@ public class MatchStatsFragment extends BaseFragment {
 
     /**
      * Needs mDataList to hold at least one entry. Only entry 0 is read, giving at most three tabs.
-     * Uses the activity's fragment manager.
+     * Uses this fragment's own fragment manager, so a recreated view gets its pages back.
      */
     public void setupViewPager() {
-        SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getActivity().getSupportFragmentManager());
+        SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         // A stat with a null or empty name gets no tab; the null check must come first.
         if (mDataList.get(0).getStat1name()!=null && mDataList.get(0).getStat1name().length()>0)
         {
@@ -128,8 +128,10 @@ public class MatchStatsFragment extends BaseFragment {
                 tResultCall.enqueue(new Callback<MatchStatsModel>() {
                     @Override
                     public void onResponse(Call<MatchStatsModel> call, Response<MatchStatsModel> response) {
+                        // An answer that comes after the screen was left has nothing to show on.
+                        if (getActivity() == null) return;
                         try {
-                            // A null body throws here and ends in the catch below.
+                            // A null body throws here and ends in the catch below, which tells the user.
                             if (response.body().getSuccess()) {
                                 // This is a fresh list on each response. Only the first match
                                 // entry is kept, so its size is 0 or 1.
@@ -157,6 +159,7 @@ public class MatchStatsFragment extends BaseFragment {
                             }
                         } catch (Exception exp) {
                             mProgressClose();
+                            showToast(context, getString(R.string.api_error));
                             FirebaseCrashlytics.getInstance().recordException(exp);
                         }
                     }
@@ -164,7 +167,8 @@ public class MatchStatsFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<MatchStatsModel> call, Throwable t) {
                         // On a transport failure the progress is closed and a weak-connection
-                        // toast is shown.
+                        // toast is shown, unless the screen was left.
+                        if (getActivity() == null) return;
                         mProgressClose();
                         showToast(context, getString(R.string.inter_conn_weak));
                     }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,7 +36,7 @@ public class TestPlayingXiFragment extends BaseFragment {
     public Context context;
     private SharedPreferences mPrefrences;
 public ArrayList<GetAllPlayersPojo.Playerslist> mTitleList;
-public HashMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
+public TreeMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
     public ArrayList<GetAllPlayersPojo.Playerslist> playersAInnigs1;
     public ArrayList<GetAllPlayersPojo.Playerslist> playersAInnigs2;
     public ArrayList<GetAllPlayersPojo.Playerslist> playersBInnigs1;
@@ -85,9 +86,11 @@ public HashMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
                 mGetRetroObject(baseURL()).getAllPlayers(mhashMap).enqueue(new Callback<GetAllPlayersPojo>() {
                     @Override
                     public void onResponse(Call<GetAllPlayersPojo> call, Response<GetAllPlayersPojo>  response) {
+                        // An answer that comes after the screen was left has nothing to show on.
+                        if (getActivity() == null) return;
                         try {
-                            // A null body or list throws here and is caught below and sent to
-                            // Crashlytics.
+                            // A null body or list throws here and is caught below, where the
+                            // spinner stops, the user is told and the error goes to Crashlytics.
                             if (response.body().getSuccess()) {
                                 // Clears the previous rows before rebuilding, so pull-to-refresh
                                 // does not duplicate sections.
@@ -96,7 +99,7 @@ public HashMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
                                 // refresh would append to old data, and the in-place reversals
                                 // would stack up.
                                 mTitleList = new ArrayList<GetAllPlayersPojo.Playerslist>();
-                                mHasMap = new HashMap<String, GetAllPlayersPojo.Playerslist>();
+                                mHasMap = new TreeMap<String, GetAllPlayersPojo.Playerslist>();
 
                                  playersAInnigs1 = new ArrayList<GetAllPlayersPojo.Playerslist>();
                                  playersAInnigs2 = new ArrayList<GetAllPlayersPojo.Playerslist>();
@@ -138,9 +141,9 @@ public HashMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
                                         mHasMap.put(response.body().getPlayerslist().get(i).getTeamSide()+"-"+response.body().getPlayerslist().get(i).getInning(), response.body().getPlayerslist().get(i));
                                     }
                                 }
-                                // HashMap iteration order is unspecified, so the order of the
-                                // team/innings sections on screen is not fixed by the data. Each
-                                // section is a heading, its player rows, then a TestHeadView.
+                                // The map is sorted by key, so team A's innings come first, then
+                                // team B's, each in innings order. Each section is a heading, its
+                                // player rows, then a TestHeadView.
                                 for ( Map.Entry<String, GetAllPlayersPojo.Playerslist> entry : mHasMap.entrySet()) {
                                     mExpandableView.addView(new TeamPlayerHeadingView(getContext(), entry.getValue()));
                                     if (entry.getKey().split("-")[1].equals("1")&&entry.getKey().split("-")[0].equals("Team A")){
@@ -180,12 +183,14 @@ public HashMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
                                     mExpandableView.addView(new TestHeadView(getContext()));
                                 }
 
-                                // Progress is hidden only after a successful build.
                                 hideProgress(swipeView);
                             } else {
+                                hideProgress(swipeView);
                                 showToast(context, getString(R.string.api_error));
                             }
                         } catch (Exception ex) {
+                            hideProgress(swipeView);
+                            showToast(context, getString(R.string.api_error));
                             FirebaseCrashlytics.getInstance().recordException(ex);
                         }
 
@@ -194,6 +199,8 @@ public HashMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
 
                     @Override
                     public void onFailure(Call<GetAllPlayersPojo> call, Throwable t) {
+                        if (getActivity() == null) return;
+                        hideProgress(swipeView);
                         showToast(context,getString(R.string.inter_conn_weak));
 
                     }

@@ -67,12 +67,21 @@ public class JobsTest extends AppTest {
     }
 
     @Test
-    public void startOpensMatchesThroughTheApplicationAndTheNativeLibrary() {
+    public void startOpensMatchesThroughTheApplicationAndTheNativeLibrary() throws InterruptedException {
         MultiHomeActivity activity = home();
         assertTrue(activity.getApplication() instanceof CricketGround);
         assertNotNull(CricketGround.getInstance().getPrefrences());
         assertEquals("http://localhost/api/", activity.baseURL());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ResultMatchMainFragmnet);
+        List<Throwable> handed = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handed.add(error));
+        activity.getApplication().onCreate();
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("lost");
+        });
+        worker.start();
+        worker.join();
+        assertEquals("lost", handed.get(0).getMessage());
     }
 
     @Test

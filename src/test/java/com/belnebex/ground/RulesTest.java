@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.SocketPolicy;
@@ -47,25 +48,28 @@ public class RulesTest extends AppTest {
     @Test
     public void matchRowsShowResultTodayUpcomingOrLiveAndNoRatesForTests() {
         String today = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
+        Map<String, Object> noRuns = match("8", "", "01-01-2099", liveData());
+        noRuns.put("jsonruns", "");
         List<Object> matches = Arrays.asList(match("1", "India won", today, liveData()), match("2", "", today, null),
                 match("3", "", "01-01-2099", null), match("4", "", "01-01-2099", liveData()),
-                match("5", "", today, liveData("matchtype", "Test")), match("6", "", "01-01-2099", liveData("bowler", "0")));
+                match("5", "", today, liveData("matchtype", "Test")), match("6", "", "01-01-2099", liveData("bowler", "0")),
+                match("7", null, null, null), noRuns);
         ArrayList<MultimatchPojo> pojos = GSON.fromJson(GSON.toJson(matches), new TypeToken<ArrayList<MultimatchPojo>>() {}.getType());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MultipleMatchAdapter adapter = new MultipleMatchAdapter(activity, pojos, "http://localhost/img/");
         List<String> states = new ArrayList<>();
         List<Integer> rates = new ArrayList<>();
         List<String> scores = new ArrayList<>();
+        MultipleMatchAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         for (int i = 0; i < pojos.size(); i++) {
-            MultipleMatchAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
             adapter.onBindViewHolder(holder, i);
             states.add(holder.liveTxt.getText().toString());
             rates.add(holder.rateLL.getVisibility());
             scores.add(holder.scorea.getVisibility() == View.VISIBLE ? holder.scorea.getText().toString() : "-");
         }
-        assertEquals(Arrays.asList("Result", "Today", "Upcoming", "Live", "Live", "Upcoming"), states);
-        assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE), rates);
-        assertEquals(Arrays.asList("-", "-", "-", "152/4", "152/4", "-"), scores);
+        assertEquals(Arrays.asList("Result", "Today", "Upcoming", "Live", "Live", "Upcoming", "Upcoming", "Live"), states);
+        assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE), rates);
+        assertEquals(Arrays.asList("-", "-", "-", "152/4", "152/4", "-", "-", "152/4"), scores);
     }
 
     private List<String> rows(View list) {

@@ -96,7 +96,7 @@ public class MultipleMatchAdapter extends RecyclerView.Adapter<MultipleMatchAdap
 
             // A non-blank result takes precedence, so the match JSON is never parsed into the view
             // for finished games.
-            if (pojo.getResult().trim().length() > 0) {
+            if (pojo.getResult() != null && pojo.getResult().trim().length() > 0) {
                 holder.liveTxt.setVisibility(View.VISIBLE);
                 holder.liveTxt.setText("Result");
                 holder.liveTxt.setTextColor(Color.parseColor("#F1AA33"));
@@ -107,7 +107,7 @@ public class MultipleMatchAdapter extends RecyclerView.Adapter<MultipleMatchAdap
                 holder.scorea.setVisibility(View.GONE);
                 holder.scoreb.setVisibility(View.GONE);
             } else {
-                if (currentDate.trim().equals(pojo.getMatchdate().trim())) {
+                if (pojo.getMatchdate() != null && currentDate.trim().equals(pojo.getMatchdate().trim())) {
                     holder.liveTxt.setText("Today");
                     holder.scorea.setVisibility(View.GONE);
                     holder.scoreb.setVisibility(View.GONE);
@@ -126,11 +126,10 @@ public class MultipleMatchAdapter extends RecyclerView.Adapter<MultipleMatchAdap
                 holder.liveTxt.setTextColor(Color.parseColor("#6CD790"));
                 if (data != null) {
                     Gson gsonRuns = new Gson();
-                    // jsonruns must hold JSON whenever jsondata does, because Gson returns null
-                    // for an empty string.
+                    // Gson returns null for an empty jsonruns; the rates are then left blank.
                     MainJsonRuns runs = gsonRuns.fromJson(pojo.getJsonruns(), MainJsonRuns.class);
                     Jsondata jsondata = data.getJsondata();
-                    Jsonruns jsonruns = runs.getJsonruns();
+                    Jsonruns jsonruns = runs != null ? runs.getJsonruns() : null;
                     // A bowler of "0" means the match is not live. Any other value switches the
                     // row to Live.
                     if (jsondata.getBowler().equalsIgnoreCase("0")) {
@@ -138,6 +137,7 @@ public class MultipleMatchAdapter extends RecyclerView.Adapter<MultipleMatchAdap
                     } else {
                         holder.liveTxt.setText("Live");
                         holder.rateLL.setVisibility(View.VISIBLE);
+                        holder.overs.setVisibility(View.VISIBLE);
                         holder.scorea.setVisibility(View.VISIBLE);
                         holder.scoreb.setVisibility(View.VISIBLE);
                         holder.txtResult.setVisibility(View.GONE);
@@ -160,8 +160,8 @@ public class MultipleMatchAdapter extends RecyclerView.Adapter<MultipleMatchAdap
                     // Example: an oversA of "12.3 " displays as "Overs (12.3)".
                     holder.overs.setText("Overs (" + jsondata.getOversA().trim() + ")");
                     holder.oversb.setText("" + jsondata.getOversB());
-                    holder.rate.setText("" + jsonruns.getRateA());
-                    holder.rate2.setText("" + jsonruns.getRateB());
+                    holder.rate.setText(jsonruns != null ? "" + jsonruns.getRateA() : "");
+                    holder.rate2.setText(jsonruns != null ? "" + jsonruns.getRateB() : "");
 
                     // Banner loads target the same ImageViews as the pojo images. Glide cancels
                     // the earlier request on that view, so the banner wins.

@@ -24,12 +24,15 @@ public class CricketExpert extends Application
 	public void onCreate() {
 		super.onCreate();
 		
-		// Uncaught exceptions are silently ignored
+		// Uncaught exceptions are handed on to the handler in place before, the system's, which
+		// logs them and ends the process so that the app starts again.
+		final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			
 			@Override
 			public void uncaughtException(Thread thread, Throwable ex) {
-				
+				if (systemHandler != null)
+					systemHandler.uncaughtException(thread, ex);
 			}
 		});
 		

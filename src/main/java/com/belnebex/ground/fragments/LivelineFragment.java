@@ -36,6 +36,7 @@ import com.belnebex.ground.model.MainJsonRuns;
 import com.belnebex.ground.model.newclasss.GetLiveLinePojo;
 import com.belnebex.ground.utility.CricketGround;
 import com.belnebex.ground.utility.MyBounceInterpolator;
+import com.belnebex.ground.utility.UserPrefer;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -544,18 +545,18 @@ public class LivelineFragment extends BaseFragment {
                                         }
 
                                         if (!TextUtils.isEmpty(jsondata.getCricketExpertfooter())) {
-                                            mSetSharedData("starMainfooter", jsondata.getCricketExpertfooter());
+                                            mSetSharedData(UserPrefer.FOOTER_MAIN, jsondata.getCricketExpertfooter());
                                         }
 
                                         if (!TextUtils.isEmpty(jsondata.getCricketExpertfooterurl())) {
-                                            mSetSharedData("starMainfooterurl", jsondata.getCricketExpertfooterurl());
+                                            mSetSharedData(UserPrefer.FOOTER_URL, jsondata.getCricketExpertfooterurl());
                                             if (mAdOneTimer == 3) {
                                                 Log.v("ontimer", "Ontimer");
                                             }
                                         }
 
                                         if (!TextUtils.isEmpty(jsondata.getCricketExpertfooterredirect())) {
-                                            mSetSharedData("starMainfooterredirect", jsondata.getCricketExpertfooterredirect());
+                                            mSetSharedData(UserPrefer.FOOTER_RED, jsondata.getCricketExpertfooterredirect());
                                         }
                                     } catch (Exception e) {
                                     }

@@ -38,8 +38,7 @@ public class CricketExpert extends Application
 		
 		// getInstance returns null until onCreate reaches this assignment.
 		_instance=this;
-		// Mode 0 is MODE_PRIVATE.
-		_sharedPRefrences = getApplicationContext().getSharedPreferences(UserPrefer.PREFRENCE, 0);
+		_sharedPRefrences = getApplicationContext().getSharedPreferences(UserPrefer.PREFRENCE, Context.MODE_PRIVATE);
 		
 	
 	}

@@ -37,9 +37,8 @@ public class CricketGround extends Application {
 
         // getInstance returns null until onCreate reaches this line.
         _instance = this;
-        // Mode 0 is MODE_PRIVATE. This is the same file CricketExpert opens, so both read and
-        // write the same keys.
-        _sharedPRefrences = getApplicationContext().getSharedPreferences(UserPrefer.PREFRENCE, 0);
+        // This is the same file CricketExpert opens, so both read and write the same keys.
+        _sharedPRefrences = getApplicationContext().getSharedPreferences(UserPrefer.PREFRENCE, Context.MODE_PRIVATE);
 
 
     }

@@ -57,10 +57,10 @@ public class NewsListAdapter extends BaseAdapter {
             view = LayoutInflater.from(this.context).inflate(R.layout.list_itemnews, viewGroup, false);
         }
         final Newmodelclass currentItem = (Newmodelclass) getItem(i);
-        TextView nameText = (TextView)view.findViewById(R.id.name);
-        TextView desc = (TextView) view.findViewById(R.id.decs1);
-        ImageView imageView = (ImageView)view.findViewById(R.id.imgview2);
-        LinearLayout iii =(LinearLayout)view.findViewById(R.id.linearview);
+        TextView nameText = view.findViewById(R.id.name);
+        TextView desc = view.findViewById(R.id.decs1);
+        ImageView imageView = view.findViewById(R.id.imgview2);
+        LinearLayout iii = view.findViewById(R.id.linearview);
 
 
         Log.e("asdadfasf",""+currentItem.getImage());

@@ -515,7 +515,7 @@ public class LivelineFragment extends BaseFragment {
                                             target.setVisibility(View.VISIBLE);
                                             try {
                                                 int runs_remaining = Integer.parseInt(scoreb.getText().toString().substring(0, scoreb.getText().toString().indexOf("/"))) - Integer.parseInt(scorea.getText().toString().substring(0, scorea.getText().toString().indexOf("/"))) + 1;
-                                                int balls_remaining = Integer.parseInt(jsondata.getTotalballs()) - Integer.parseInt(jsondata.getOversA().toString().substring(0, jsondata.getOversA().toString().indexOf("."))) * 6 - Integer.parseInt(jsondata.getOversA().toString().substring(jsondata.getOversA().toString().indexOf(".") + 1));
+                                                int balls_remaining = Integer.parseInt(jsondata.getTotalballs()) - Integer.parseInt(jsondata.getOversA().substring(0, jsondata.getOversA().indexOf("."))) * 6 - Integer.parseInt(jsondata.getOversA().substring(jsondata.getOversA().indexOf(".") + 1));
                                                 target.setText(jsondata.getTeamA() + " needs " + runs_remaining + " runs in " + balls_remaining + " balls to win");
                                             } catch (Exception e) {
                                             }

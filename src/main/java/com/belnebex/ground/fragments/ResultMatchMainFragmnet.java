@@ -35,7 +35,7 @@ public class ResultMatchMainFragmnet extends Fragment {
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle bundle) {
 
         View v = inflator.inflate(R.layout.activity_resultmain, null);
-        viewPager = (ViewPager) v.findViewById(R.id.viewpager);
+        viewPager = v.findViewById(R.id.viewpager);
         // Keeps up to two pages on each side alive, so with two tabs both pages stay created while
         // switching.
         viewPager.setOffscreenPageLimit(2);
@@ -52,7 +52,7 @@ public class ResultMatchMainFragmnet extends Fragment {
             }
         });
 
-        tabLayout = (TabLayout) v.findViewById(R.id.tabs);
+        tabLayout = v.findViewById(R.id.tabs);
 
         tabLayout.setupWithViewPager(viewPager);
         // Shows a loading dialog that is dismissed as soon as the background step returns.

@@ -58,8 +58,8 @@ public TreeMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
 
     private void mInitRes(View view) {
         context = getActivity();
-        mExpandableView = (ExpandablePlaceHolderView) view.findViewById(R.id.expandableView);
-        swipeView = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        mExpandableView = view.findViewById(R.id.expandableView);
+        swipeView = view.findViewById(R.id.swipeRefreshLayout);
         // Pull-to-refresh repeats the same request that runs when the view is first created.
         swipeView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

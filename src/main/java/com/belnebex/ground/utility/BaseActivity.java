@@ -81,14 +81,13 @@ public class BaseActivity extends AppCompatActivity {
         builder.readTimeout(180, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseURL())
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 // Answers are handed to the callbacks on the main thread, where they touch the views.
                 .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .build();
-        return retrofit;
     }
 
 

@@ -68,8 +68,8 @@ public class MultipleMatchAdapter extends RecyclerView.Adapter<MultipleMatchAdap
 
             // An empty string leaves data null, which skips the whole score block below.
             if (pojo.getJsondata().length() > 0) {
-                Gson gon = new Gson();
-                data = gon.fromJson(pojo.getJsondata(), MainJsonData.class);
+                Gson gson = new Gson();
+                data = gson.fromJson(pojo.getJsondata(), MainJsonData.class);
             }
 
             // String concatenation turns a null name into the text "null".

@@ -23,24 +23,24 @@ import java.util.List;
  * ListView adapter for news items. Tapping an item's row opens SecNewsDetail.
  */
 public class NewsListAdapter extends BaseAdapter {
-    List<Newmodelclass> frameClassList = new ArrayList<>();
+    List<Newmodelclass> newsList = new ArrayList<>();
 
     private Context context;
 
-    public NewsListAdapter(Context context, List<Newmodelclass> frameClassList) {
+    public NewsListAdapter(Context context, List<Newmodelclass> newsList) {
         this.context = context;
-        this.frameClassList = frameClassList;
+        this.newsList = newsList;
     }
 
 
     @Override
     public int getCount() {
-        return frameClassList.size();
+        return newsList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return frameClassList.get(i);
+        return newsList.get(i);
     }
 
     @Override
@@ -60,10 +60,10 @@ public class NewsListAdapter extends BaseAdapter {
         TextView nameText = view.findViewById(R.id.name);
         TextView desc = view.findViewById(R.id.decs1);
         ImageView imageView = view.findViewById(R.id.imgview2);
-        LinearLayout iii = view.findViewById(R.id.linearview);
+        LinearLayout itemLayout = view.findViewById(R.id.linearview);
 
 
-        Log.e("asdadfasf",""+currentItem.getImage());
+        Log.e("NewsListAdapter",""+currentItem.getImage());
 
         // Appends the stored image name to a fixed base path.
         Glide.with(context)
@@ -73,7 +73,7 @@ public class NewsListAdapter extends BaseAdapter {
         nameText.setText(currentItem.getTitle());
         desc.setText(currentItem.getDescription());
         // The listener is replaced on every bind, so a recycled row always opens its current item.
-        iii.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
                 Intent intent = new Intent(context, SecNewsDetail.class);

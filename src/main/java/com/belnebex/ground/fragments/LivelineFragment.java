@@ -56,7 +56,7 @@ public class LivelineFragment extends BaseFragment {
 
     public LinearLayout CardViewPlayers;
     public SharedPreferences mPrefrences;
-    public TextView score, target, overs, title, rate, ratee, sessionOver, ccRR, srStriker, srOther;
+    public TextView score, target, overs, title, rate, rate2, sessionOver, ccRR, srStriker, srOther;
     public TextView summary;
     public TextView strikerSix;
     public TextView nonstrikerSix;
@@ -208,7 +208,7 @@ public class LivelineFragment extends BaseFragment {
         scoreb = view.findViewById(R.id.scoreb);
         txtLive = view.findViewById(R.id.liveTxt);
         rate = view.findViewById(R.id.rate);
-        ratee = view.findViewById(R.id.rate2);
+        rate2 = view.findViewById(R.id.rate2);
         fav = view.findViewById(R.id.fav);
         sessionOver = view.findViewById(R.id.sessionover);
         session = view.findViewById(R.id.session);
@@ -313,14 +313,14 @@ public class LivelineFragment extends BaseFragment {
 
                             try{
 
-                                Gson gsonn = new Gson();
-                                MainJsonData mainJsonData = gsonn.fromJson(response.body().get(0).getJsondata(), MainJsonData.class);
-                                Log.i("mainJsonData", "" + gsonn.toJson(mainJsonData));
+                                Gson gson = new Gson();
+                                MainJsonData mainJsonData = gson.fromJson(response.body().get(0).getJsondata(), MainJsonData.class);
+                                Log.i("mainJsonData", "" + gson.toJson(mainJsonData));
 
                                 if (response.body().get(0).getJsondata() != null && response.body().get(0).getJsonruns() != null) {
                                     int latestVersion = Integer.parseInt(mainJsonData.getJsondata().getAppversion());
 
-                                    MainJsonRuns mainJsonRuns = gsonn.fromJson(response.body().get(0).getJsonruns(), MainJsonRuns.class);
+                                    MainJsonRuns mainJsonRuns = gson.fromJson(response.body().get(0).getJsonruns(), MainJsonRuns.class);
 
                                     Jsondata jsondata = mainJsonData.getJsondata();
                                     Jsonruns jsonruns = mainJsonRuns.getJsonruns();
@@ -404,32 +404,32 @@ public class LivelineFragment extends BaseFragment {
                                         Glide.with(context).load(teamURL() + jsondata.getTeamBBanner()).apply(requestOptions).into(teamBImg);
                                     }
 
-                                    String[] rrr = null;
+                                    String[] titleParts = null;
                                     String mCC_RR = "0.0";
                                     String mRR = "0.0";
                                     if (!jsondata.getTitle().split("\\|", -1)[0].contains("C.RR")) {
                                         title.setText(jsondata.getTitle().split("\\|", -1)[0]);
                                     } else {
-                                        rrr = jsondata.getTitle().split("\\|", -1)[0].split("C.RR");
-                                        title.setText(rrr[0].substring(0, rrr[0].length() - 1));
-                                        rrr = rrr[1].split("R.RR");
-                                        if (rrr[0].contains(":")) {
-                                            mCC_RR = rrr[0].replace(":", "");
+                                        titleParts = jsondata.getTitle().split("\\|", -1)[0].split("C.RR");
+                                        title.setText(titleParts[0].substring(0, titleParts[0].length() - 1));
+                                        titleParts = titleParts[1].split("R.RR");
+                                        if (titleParts[0].contains(":")) {
+                                            mCC_RR = titleParts[0].replace(":", "");
                                             if (mCC_RR.contains(",")) {
                                                 mCC_RR = mCC_RR.replace(",", "");
                                             }
                                         } else {
-                                            mCC_RR = rrr[0];
+                                            mCC_RR = titleParts[0];
                                         }
                                         try {
-                                            if (rrr.length >= 2 && null != rrr[1]) {
-                                                if (rrr[1].contains(":")) {
-                                                    mRR = rrr[1].replace(":", "");
+                                            if (titleParts.length >= 2 && null != titleParts[1]) {
+                                                if (titleParts[1].contains(":")) {
+                                                    mRR = titleParts[1].replace(":", "");
                                                     if (mRR.contains(",")) {
                                                         mRR = mRR.replace(",", "");
                                                     }
                                                 } else {
-                                                    mRR = rrr[1];
+                                                    mRR = titleParts[1];
                                                 }
                                                 ccRR.setText("C.RR(" + mCC_RR.trim() + ")");
                                                 RR.setText("RR(" + mRR.trim() + ")");
@@ -472,25 +472,25 @@ public class LivelineFragment extends BaseFragment {
                                         }
                                     }
 
-                                    double srikeRate1 = 0, runs = 0, balls = 0;
-                                    double srikeRate2 = 0;
+                                    double strikeRate1 = 0, runs = 0, balls = 0;
+                                    double strikeRate2 = 0;
                                     try {
                                         if (!TextUtils.isEmpty(strikerruns.getText()) && !TextUtils.isEmpty(strikerballs.getText())) {
                                             runs = Integer.parseInt(strikerruns.getText().toString().trim());
                                             balls = Integer.parseInt(strikerballs.getText().toString().trim());
-                                            srikeRate1 = ((runs / balls) * 100);
-                                            srikeRate1 = (int) srikeRate1;
+                                            strikeRate1 = ((runs / balls) * 100);
+                                            strikeRate1 = (int) strikeRate1;
 
-                                            Log.e(" Srike rate ", "" + srikeRate1);
-                                            srStriker.setText(srikeRate1 + "");
+                                            Log.e(" Strike rate ", "" + strikeRate1);
+                                            srStriker.setText(strikeRate1 + "");
                                         }
 
                                         if (!TextUtils.isEmpty(nonstrikerruns.getText()) && !TextUtils.isEmpty(nonstrikerballs.getText())) {
                                             runs = Integer.parseInt(nonstrikerruns.getText().toString().trim());
                                             balls = Integer.parseInt(nonstrikerballs.getText().toString().trim());
-                                            srikeRate2 = ((runs / balls) * 100);
-                                            srikeRate2 = (int) srikeRate2;
-                                            srOther.setText(srikeRate2 + "");
+                                            strikeRate2 = ((runs / balls) * 100);
+                                            strikeRate2 = (int) strikeRate2;
+                                            srOther.setText(strikeRate2 + "");
                                         }
                                     } catch (Exception ee) {
                                         srOther.setText("0.0");
@@ -521,7 +521,7 @@ public class LivelineFragment extends BaseFragment {
                                             }
                                         }
 
-                                        ratee.setText(jsonruns.getRateB());
+                                        rate2.setText(jsonruns.getRateB());
                                         rate.setText(jsonruns.getRateA());
                                         session .setText(jsonruns.getSessionA());
                                         sessionb.setText(jsonruns.getSessionB());

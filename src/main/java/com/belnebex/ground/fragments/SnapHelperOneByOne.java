@@ -27,18 +27,18 @@ public class SnapHelperOneByOne extends LinearSnapHelper {
             return RecyclerView.NO_POSITION;
         }
 
-        LinearLayoutManager myLayoutManager = (LinearLayoutManager) layoutManager;
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
-        int position1 = myLayoutManager.findFirstVisibleItemPosition();
-        int position2 = myLayoutManager.findLastVisibleItemPosition();
+        int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
         int currentPosition = layoutManager.getPosition(currentView);
 
-        int targetPosition = position1;
+        int targetPosition = firstVisiblePosition;
 
         // Velocity is in pixels per second; backward flings and slow ones fall back to the first
         // visible item.
         if (velocityX > 400) { // user is flinging towards left
-            targetPosition = position2;
+            targetPosition = lastVisiblePosition;
         } else if(velocityX >= 400) {
             targetPosition = currentPosition;
         }

@@ -19,13 +19,13 @@ import java.util.List;
 class TeamAdapterss extends RecyclerView.Adapter<TeamAdapterss.Holder> {
 
     int lastPos = 0;
-    List<teammodel> drawable;
+    List<teammodel> teams;
     private Context mContext;
     private LayoutInflater layoutInflater;
 
     public TeamAdapterss(Context context, List<teammodel> items) {
         mContext = context;
-        drawable = items;
+        teams = items;
         layoutInflater = LayoutInflater.from(context);
     }
 
@@ -37,7 +37,7 @@ class TeamAdapterss extends RecyclerView.Adapter<TeamAdapterss.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        teammodel teammodel = drawable.get(position);
+        teammodel teammodel = teams.get(position);
         holder.tvRatings.setText(teammodel.getRating());
         // Only the first row indents every line after a break by seven spaces, e.g. "India\nA"
         // becomes "India\n       A"; other rows show the name as is.
@@ -57,7 +57,7 @@ class TeamAdapterss extends RecyclerView.Adapter<TeamAdapterss.Holder> {
     @Override
     public int getItemCount() {
         // A null list shows zero rows instead of failing.
-        return drawable != null ? drawable.size() : 0;
+        return teams != null ? teams.size() : 0;
     }
 
     public class Holder extends RecyclerView.ViewHolder {

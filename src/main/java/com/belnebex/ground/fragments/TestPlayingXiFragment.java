@@ -36,7 +36,7 @@ public class TestPlayingXiFragment extends BaseFragment {
     public Context context;
     private SharedPreferences mPrefrences;
 public ArrayList<GetAllPlayersPojo.Playerslist> mTitleList;
-public TreeMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
+public TreeMap<String, GetAllPlayersPojo.Playerslist> mSectionMap;
     public ArrayList<GetAllPlayersPojo.Playerslist> playersAInnigs1;
     public ArrayList<GetAllPlayersPojo.Playerslist> playersAInnigs2;
     public ArrayList<GetAllPlayersPojo.Playerslist> playersBInnigs1;
@@ -99,7 +99,7 @@ public TreeMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
                                 // refresh would append to old data, and the in-place reversals
                                 // would stack up.
                                 mTitleList = new ArrayList<GetAllPlayersPojo.Playerslist>();
-                                mHasMap = new TreeMap<String, GetAllPlayersPojo.Playerslist>();
+                                mSectionMap = new TreeMap<String, GetAllPlayersPojo.Playerslist>();
 
                                  playersAInnigs1 = new ArrayList<GetAllPlayersPojo.Playerslist>();
                                  playersAInnigs2 = new ArrayList<GetAllPlayersPojo.Playerslist>();
@@ -138,13 +138,13 @@ public TreeMap<String, GetAllPlayersPojo.Playerslist> mHasMap;
                                         // player with the same key replaces the earlier one, so
                                         // the heading shows the last player listed for that
                                         // section.
-                                        mHasMap.put(response.body().getPlayerslist().get(i).getTeamSide()+"-"+response.body().getPlayerslist().get(i).getInning(), response.body().getPlayerslist().get(i));
+                                        mSectionMap.put(response.body().getPlayerslist().get(i).getTeamSide()+"-"+response.body().getPlayerslist().get(i).getInning(), response.body().getPlayerslist().get(i));
                                     }
                                 }
                                 // The map is sorted by key, so team A's innings come first, then
                                 // team B's, each in innings order. Each section is a heading, its
                                 // player rows, then a TestHeadView.
-                                for ( Map.Entry<String, GetAllPlayersPojo.Playerslist> entry : mHasMap.entrySet()) {
+                                for ( Map.Entry<String, GetAllPlayersPojo.Playerslist> entry : mSectionMap.entrySet()) {
                                     mExpandableView.addView(new TeamPlayerHeadingView(getContext(), entry.getValue()));
                                     if (entry.getKey().split("-")[1].equals("1")&&entry.getKey().split("-")[0].equals("Team A")){
                                         // Reverses the list in place, so rows show in the opposite

@@ -293,7 +293,6 @@ public class LivelineFragment extends BaseFragment {
     }
 
     public void mGetLiveLineData() {
-        // API Integration Process
         try{
 
             if (getActivity()!=null && isNetworkAvailable()) {

@@ -66,7 +66,7 @@ public class MatchStatsFragment extends BaseFragment {
         matchDetail=view.findViewById(R.id.matchDetail);
 
         // The fetch runs on every view creation, so a recreated view loads the stats again.
-        getMatchStats();                //Get Match Stats
+        getMatchStats();
 
     }
 

@@ -44,7 +44,6 @@ public class MoreFragment extends BaseFragment {
         cardRegistration = view.findViewById(R.id.cardRegistration);
         cardShare = view.findViewById(R.id.cardShare);
 
-        /* UI Work */
         cardUpcommingMatchs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

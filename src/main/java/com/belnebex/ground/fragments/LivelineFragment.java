@@ -329,8 +329,8 @@ public class LivelineFragment extends BaseFragment {
                                     strikerSix.setText(jsondata.getS6());
                                     nonstrikerSix.setText(jsondata.getNs6());
 
-                                    Log.v("jsondattaa", "" + jsondata.getS4());
-                                    Log.v("jsondattaa22", "" + jsondata.getS6());
+                                    Log.v("jsondata s4", "" + jsondata.getS4());
+                                    Log.v("jsondata s6", "" + jsondata.getS6());
 
                                     //Test Team
                                     if (jsondata.getMatchtype().equalsIgnoreCase("Test")) {

@@ -681,58 +681,41 @@ public class LivelineFragment extends BaseFragment {
             if (isSpeak) {
                 Log.i("STRING", "" + scoreSpeak);
                 if (scoreSpeak.equalsIgnoreCase("0")) {
-                    MediaPlayer mp1 = MediaPlayer.create(getActivity(), R.raw.dot_female);
-                    mp1.setOnCompletionListener(MediaPlayer::release);
-                    mp1.start();
+                    playSound(R.raw.dot_female);
                 } else if (scoreSpeak.equalsIgnoreCase("1")) {
-                    MediaPlayer mp2 = MediaPlayer.create(getActivity(), R.raw.single_female);
-                    mp2.setOnCompletionListener(MediaPlayer::release);
-                    mp2.start();
+                    playSound(R.raw.single_female);
                 } else if (scoreSpeak.equalsIgnoreCase("2")) {
-                    MediaPlayer mp3 = MediaPlayer.create(getActivity(), R.raw.double_female);
-                    mp3.setOnCompletionListener(MediaPlayer::release);
-                    mp3.start();
+                    playSound(R.raw.double_female);
                 } else if (scoreSpeak.equalsIgnoreCase("3")) {
-                    MediaPlayer mp4 = MediaPlayer.create(getActivity(), R.raw.triple_female);
-                    mp4.setOnCompletionListener(MediaPlayer::release);
-                    mp4.start();
+                    playSound(R.raw.triple_female);
                 } else if (scoreSpeak.equalsIgnoreCase("4")) {
-                    MediaPlayer mp5 = MediaPlayer.create(getActivity(), R.raw.four_female);
-                    mp5.setOnCompletionListener(MediaPlayer::release);
-                    mp5.start();
+                    playSound(R.raw.four_female);
                 } else if (scoreSpeak.equalsIgnoreCase("5")) {
-                    MediaPlayer mp6 = MediaPlayer.create(getActivity(), R.raw.four_female);
-                    mp6.setOnCompletionListener(MediaPlayer::release);
-                    mp6.start();
+                    playSound(R.raw.four_female);
                 } else if (scoreSpeak.equalsIgnoreCase("6")) {
-                    MediaPlayer mp7 = MediaPlayer.create(getActivity(), R.raw.six_female);
-                    mp7.setOnCompletionListener(MediaPlayer::release);
-                    mp7.start();
+                    playSound(R.raw.six_female);
                 } else if (scoreSpeak.equalsIgnoreCase("4-4-4")) {
-                    MediaPlayer mp8 = MediaPlayer.create(getActivity(), R.raw.four_female);
-                    mp8.setOnCompletionListener(MediaPlayer::release);
-                    mp8.start();
+                    playSound(R.raw.four_female);
                 } else if (scoreSpeak.equalsIgnoreCase("6-6-6")) {
-                    MediaPlayer mp9 = MediaPlayer.create(getActivity(), R.raw.six_female);
-                    mp9.setOnCompletionListener(MediaPlayer::release);
-                    mp9.start();
+                    playSound(R.raw.six_female);
                 } else if (scoreSpeak.equalsIgnoreCase("ball")) {
-                    MediaPlayer mp10 = MediaPlayer.create(getActivity(), R.raw.ballstart_female);
-                    mp10.setOnCompletionListener(MediaPlayer::release);
-                    mp10.start();
+                    playSound(R.raw.ballstart_female);
                 } else if (scoreSpeak.equalsIgnoreCase("wicket")) {
-                    MediaPlayer mp11 = MediaPlayer.create(getActivity(), R.raw.wicket_female);
-                    mp11.setOnCompletionListener(MediaPlayer::release);
-                    mp11.start();
+                    playSound(R.raw.wicket_female);
                 } else {
-                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.ballstart_female);
-                    mp.setOnCompletionListener(MediaPlayer::release);
-                    mp.start();
+                    playSound(R.raw.ballstart_female);
                 }
             }
         } catch (Exception e) {
         }
 
+    }
+
+    // Each sound gets its own player, which frees itself once the sound has played.
+    private void playSound(int sound) {
+        MediaPlayer player = MediaPlayer.create(getActivity(), sound);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     @Override

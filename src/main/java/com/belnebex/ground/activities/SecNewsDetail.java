@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belnebex.ground.adapters.NewsListAdapter;
 import com.belnebex.ground.utility.BaseActivity;
 import com.belnebex.ground.utility.Common;
 import com.bumptech.glide.Glide;
@@ -20,8 +21,7 @@ public class SecNewsDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
         ((TextView) findViewById(R.id.newsTitle)).setText(getIntent().getStringExtra("title"));
-        // The same image base as the news list.
-        Glide.with(this).load("https://news-images.example/news/" + getIntent().getStringExtra("image"))
+        Glide.with(this).load(NewsListAdapter.IMAGE_BASE + getIntent().getStringExtra("image"))
                 .into((ImageView) findViewById(R.id.newsImage));
         ((WebView) findViewById(R.id.newsWeb)).loadUrl(Common.getNewsDetail(this, getIntent().getStringExtra("idid")));
     }

@@ -23,6 +23,9 @@ import java.util.List;
  * ListView adapter for news items. Tapping an item's row opens SecNewsDetail.
  */
 public class NewsListAdapter extends BaseAdapter {
+    // The base path of the news images; the news page uses it too.
+    public static final String IMAGE_BASE = "https://news-images.example/news/";
+
     List<Newmodelclass> newsList = new ArrayList<>();
 
     private Context context;
@@ -67,7 +70,7 @@ public class NewsListAdapter extends BaseAdapter {
 
         // Appends the stored image name to a fixed base path.
         Glide.with(context)
-                .load("https://news-images.example/news/"+currentItem.getImage())
+                .load(IMAGE_BASE+currentItem.getImage())
 
                 .into(imageView);
         nameText.setText(currentItem.getTitle());

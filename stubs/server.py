@@ -83,8 +83,9 @@ class Handler(BaseHTTPRequestHandler):
                 if news:
                     return self.answer(200, page(news["title"], news["body"]), "text/html")
             ranks = re.fullmatch(r"/statistics/([^/]+)/ranks/current/json/?", path)
-            if ranks and ranks.group(1) in load("rankings.json"):
-                return self.answer(200, {"rank": load("rankings.json")[ranks.group(1)]})
+            tables = load("rankings.json") if ranks else {}
+            if ranks and ranks.group(1) in tables:
+                return self.answer(200, {"rank": tables[ranks.group(1)]})
             self.answer(404, {"error": "not found"})
         except (OSError, ValueError) as e:
             self.answer(500, {"error": str(e)})
